@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class NonNullListFilter implements ObjectFunction {
+    public static final NonNullListFilter INSTANCE;
+
+    static {
+        INSTANCE = new NonNullListFilter();
+    }
+
+    /**
+     * Returns a new list without null entries, in the same order; the input list is not changed.
+     */
+    @Override
+    public final Object apply(Object input) {
+        List clonedList = new ArrayList();
+
+        for (ResultItem item : (List<ResultItem>)
+         ((List) input)){
+            if (item != null) {
+                clonedList.add(item);
+            }
+        }
+
+        return clonedList;
+    }
+
+}
