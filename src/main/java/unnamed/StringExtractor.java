@@ -1,7 +1,17 @@
 package unnamed;
 
 public final class StringExtractor implements ProviderFactory {
-    
+    public final ValueProvider sourceProvider;
+
+    public StringExtractor(ValueProvider sourceProvider) {
+        this.sourceProvider = sourceProvider;
+    }
+
+    @Override
+    public final Object create() {
+        return requireValue((StringSource) this.sourceProvider);
+    }
+
     /**
      * Returns the source's value, rejecting null through Preconditions.checkNotNull.
      */

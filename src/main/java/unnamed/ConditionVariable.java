@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * A gate that block() waits on until open() is called; close() shuts it again.
+ */
+public final class ConditionVariable {
+    public final Clock clock;
+    public boolean isOpen;
+
+    public ConditionVariable(Clock clock) {
+        this.clock = clock;
+    }
+
+    public synchronized void open() {
+        isOpen = true;
+        notifyAll();
+    }
+
+    public synchronized void close() {
+        isOpen = false;
+    }
+
+    public synchronized void block() throws InterruptedException {
+        while (!isOpen) {
+            wait();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ServicesNotAvailableException extends Exception {
+    public ServicesNotAvailableException(String message) {
+        super(message);
+    }
+}

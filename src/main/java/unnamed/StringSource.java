@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StringSource extends ValueProvider {
+    String getValue();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the AdMob SDK (play-services-ads is not served): see AdStandIn.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
