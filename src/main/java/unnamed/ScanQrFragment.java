@@ -70,15 +70,15 @@ public class ScanQrFragment extends Fragment implements SurfaceHolder.Callback {
      * startCamera reverses both once the driver opens.
      */
     public final void checkCameraAvailable(){
-        if (hasCamera(m())) {
+        if (hasCamera(getContext())) {
             rootView.findViewById(R.id.qr_code_view_background).setVisibility(View.VISIBLE);
             finderView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public final boolean hasCamera(Context context) {
@@ -91,7 +91,7 @@ public class ScanQrFragment extends Fragment implements SurfaceHolder.Callback {
         // bindViews must run before setupFlashButton, which sets a listener on flashButton.
         // setupFlashButton also calls CameraManager.init, which later getInstance calls depend on.
         rootView = inflater.inflate(R.layout.fragment_scan_qr, container, false);
-        preferences         = new PrefManager(m());
+        preferences         = new PrefManager(getContext());
         bindViews(rootView);
         setupAds(rootView);
         setupFlashButton();
@@ -100,8 +100,8 @@ public class ScanQrFragment extends Fragment implements SurfaceHolder.Callback {
 
     // Lifecycle functions.
     @Override
-    public void H0() {
-        super.H0();
+    public void onPause() {
+        super.onPause();
         // Drops the handler so the next startCamera builds a new one; the camera is closed either
         // way.
         if (captureHandler != null) {
@@ -112,33 +112,33 @@ public class ScanQrFragment extends Fragment implements SurfaceHolder.Callback {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         resumeCamera();
     }
 
     @Override
-    public void w0() {
+    public void onDestroy() {
         if (cameraHelper != null)
             cameraHelper.stop();
-        super.w0();
+        super.onDestroy();
     }
 
     public final void setupFlashButton(){
-        CameraManager.init(m());
-        cameraHelper = new CameraHelper(m());
+        CameraManager.init(getContext());
+        cameraHelper = new CameraHelper(getContext());
         flashButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Below API 23 the click does nothing. Request code 100 identifies this permission
                 // request.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    if (m().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    if (getContext().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, 100);
                     } else {
                         if (CameraManager.getInstance() != null) {
-                            CameraManager.getInstance().setTorch(flashOn);
                             flashOn = !flashOn;
+                            CameraManager.getInstance().setTorch(flashOn);
                         }
                     }
                 }
@@ -176,7 +176,7 @@ public class ScanQrFragment extends Fragment implements SurfaceHolder.Callback {
         // capture when it is dismissed.
         cameraHelper.pause();
         if (result == null) {
-            dialogHelper.show(m(), new ResultDialogHelper.Callback() {
+            dialogHelper.show(getContext(), new ResultDialogHelper.Callback() {
                 @Override
                 public void onDismiss() {
                     stopCapture();
@@ -186,7 +186,7 @@ public class ScanQrFragment extends Fragment implements SurfaceHolder.Callback {
             Calendar rightNow = Calendar.getInstance();
             // 12-hour clock with no AM/PM marker and two spaces between time and date.
             String date = new SimpleDateFormat("hh:mm  dd/MM/yyyy").format(rightNow.getTime());
-            HistoryDatabase historyDatabase = new HistoryDatabase(m());
+            HistoryDatabase historyDatabase = new HistoryDatabase(getContext());
             String res = result.getText();
 
             playBeepAndVibrate();
@@ -194,7 +194,7 @@ public class ScanQrFragment extends Fragment implements SurfaceHolder.Callback {
             // ResultActivity opens only when the history insert returns true; beep and vibration
             // happen regardless.
             if (historyDatabase.insertRecord(date, "", res)) {
-                Intent intent = new Intent(m(), ResultActivity.class);
+                Intent intent = new Intent(getContext(), ResultActivity.class);
                 intent.putExtra("result", res);
                 startActivity(intent);
             }
@@ -208,10 +208,10 @@ public class ScanQrFragment extends Fragment implements SurfaceHolder.Callback {
     public final void playBeepAndVibrate(){
         // Play beep tone.
         if (preferences.getBoolean("sound", true))
-            MediaPlayer.create(m(), R.raw.bip).start();
+            MediaPlayer.create(getContext(), R.raw.bip).start();
         // Vibrate.
         if (preferences.getBoolean("vibrate", true)) {
-            Vibrator vibrator = (Vibrator) m().getSystemService(Context.VIBRATOR_SERVICE);
+            Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createOneShot(300, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
@@ -224,7 +224,7 @@ public class ScanQrFragment extends Fragment implements SurfaceHolder.Callback {
         try {
             CameraManager.getInstance().openDriver(surfaceHolder);
         } catch (IOException ioe) {
-            Toast.makeText(m(), U(R.string.qr_code_camera_not_found), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.qr_code_camera_not_found), Toast.LENGTH_SHORT).show();
             return;
         } catch (RuntimeException e) {
             return;
@@ -273,16 +273,16 @@ public class ScanQrFragment extends Fragment implements SurfaceHolder.Callback {
 
     public final void setupAds(View rootView){
         adContainer = rootView.findViewById(R.id.layoutAdmob);
-        preferences         = new PrefManager(m());
-        AdView mAdView = new AdView(m());
+        preferences         = new PrefManager(getContext());
+        AdView mAdView = new AdView(getContext());
         mAdView.setAdSize(AdSize.BANNER);
         // The ad unit ID and app key come from preferences and default to an empty string.
         mAdView.setAdUnitId(preferences.getString("banner_qr_scan_admob", ""));
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        IronSource.init(m(), preferences.getString("app_key", ""), IronSource.AD_UNIT.BANNER);
+        IronSource.init(getContext(), preferences.getString("app_key", ""), IronSource.AD_UNIT.BANNER);
         FrameLayout rl = rootView.findViewById(R.id.bannerContainer);
-        IronSourceBannerLayout banner = IronSource.createBanner(m(), ISBannerSize.BANNER);
+        IronSourceBannerLayout banner = IronSource.createBanner(getContext(), ISBannerSize.BANNER);
         rl.addView(banner, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         // When the AdMob banner fails, its container is hidden and the IronSource banner, already
         // added at index 0, is loaded in its place.

@@ -19,11 +19,11 @@ import com.calmevan.qrcode.activities.SplashActivity;
 
 import java.util.Date;
 
-import unnamed.Lifecycle;
-import unnamed.LifecycleObserver;
-import unnamed.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 import unnamed.PrefManager;
-import unnamed.ProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import unnamed.RemoteConfig;
 import unnamed.RemoteConfigSettings;
 

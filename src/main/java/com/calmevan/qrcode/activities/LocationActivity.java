@@ -15,10 +15,10 @@ import com.calmevan.qrcode.R;
 import unnamed.hz6;
 import unnamed.iz6;
 import unnamed.kz6;
-import unnamed.pg;
+import androidx.fragment.app.FragmentActivity;
 import unnamed.pz6;
 
-public class LocationActivity extends pg implements kz6 {
+public class LocationActivity extends FragmentActivity implements kz6 {
 
     public static final String TAG = LocationActivity.class.getName();
     public iz6 googleMap;
@@ -33,8 +33,8 @@ public class LocationActivity extends pg implements kz6 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location);
-        pz6 mapFragment = (pz6) C()
-                .h0(R.id.map);
+        pz6 mapFragment = (pz6) getSupportFragmentManager()
+                .findFragmentById(R.id.map);
         mapFragment.M1(this);
 
         moveToLastKnownLocation();
@@ -57,13 +57,13 @@ public class LocationActivity extends pg implements kz6 {
                     .b(new LatLng(location.getLatitude(), location
                             .getLongitude()), 13));
 
-            CameraPosition cameraPosition = new CameraPosition.a()
-                    .c(new LatLng(location.getLatitude(), location
+            CameraPosition cameraPosition = new CameraPosition.Builder()
+                    .target(new LatLng(location.getLatitude(), location
                             .getLongitude()))      // Sets the center of the map
-                    .e(15)                   // Sets the zoom
-                    .a(90)                   // Sets the orientation of the camera to east
-                    .d(40)                   // Sets the tilt of the camera to 40 degrees
-                    .b();                   // Creates a CameraPosition from the builder
+                    .zoom(15)                  // Sets the zoom
+                    .bearing(90)                  // Sets the orientation of the camera to east
+                    .tilt(40)                  // Sets the tilt of the camera to 40 degrees
+                    .build();                 // Creates a CameraPosition from the builder
             googleMap.a(hz6.a(cameraPosition));
 
         }

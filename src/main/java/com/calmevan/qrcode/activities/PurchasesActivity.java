@@ -13,12 +13,12 @@ import com.calmevan.qrcode.R;
 
 import unnamed.BaseActivity;
 import unnamed.PrefManager;
-import unnamed.js;
+import com.anjlab.android.iab.v3.BillingProcessor;
 
-public class PurchasesActivity extends BaseActivity implements js.c {
+public class PurchasesActivity extends BaseActivity implements BillingProcessor.IBillingHandler {
 
     // Billing processor
-    public js billingProcessor;
+    public BillingProcessor billingProcessor;
     public boolean billingAvailable = true;
 
     public Context context;
@@ -47,7 +47,7 @@ public class PurchasesActivity extends BaseActivity implements js.c {
             @Override
             public void onClick(View view) {
                 startPurchase("qr_one_month");
-                billingProcessor.r("qr_one_month");
+                billingProcessor.getPurchaseListingDetails("qr_one_month");
             }
         });
 
@@ -55,7 +55,7 @@ public class PurchasesActivity extends BaseActivity implements js.c {
             @Override
             public void onClick(View view) {
                 startPurchase("qr_six_month");
-                billingProcessor.r("qr_six_month");
+                billingProcessor.getPurchaseListingDetails("qr_six_month");
             }
         });
 
@@ -63,17 +63,17 @@ public class PurchasesActivity extends BaseActivity implements js.c {
             @Override
             public void onClick(View view) {
                 startPurchase("qr_one_year");
-                billingProcessor.r("qr_one_year");
+                billingProcessor.getPurchaseListingDetails("qr_one_year");
             }
         });
     }
 
     public final void initBilling() {
         try {
-            billingAvailable = js.w(context);
+            billingAvailable = BillingProcessor.isIabServiceAvailable(context);
             if (billingAvailable) {
-                billingProcessor = new js(context, "YOUR_LICENSE_KEY", this);
-                billingProcessor.v();
+                billingProcessor = new BillingProcessor(context, "YOUR_LICENSE_KEY", this);
+                billingProcessor.initialize();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -88,34 +88,34 @@ public class PurchasesActivity extends BaseActivity implements js.c {
     }
 
     public void startPurchase(String billing) {
-        if (billingProcessor.z(billing)) {
-            billingProcessor.n(billing);
+        if (billingProcessor.isPurchased(billing)) {
+            billingProcessor.consumePurchase(billing);
         }
-        billingProcessor.D(this, billing);
+        billingProcessor.purchase(this, billing);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (billingProcessor.u(requestCode, resultCode, data)) {
+        if (billingProcessor.handleActivityResult(requestCode, resultCode, data)) {
             String Message = String.valueOf(resultCode);
         }
     }
 
     @Override
-    public void o(String productId, TransactionDetails details) {
+    public void onProductPurchased(String productId, TransactionDetails details) {
         if ("qr_one_year".equals(productId)) {
             prefs.putBoolean("isVip", true);
         }
     }
 
     @Override
-    public void e() {
+    public void onPurchaseHistoryRestored() {
 
     }
 
     @Override
-    public void i(int errorCode, Throwable error) {
+    public void onBillingError(int errorCode, Throwable error) {
         if (errorCode == 1) {
             Toast.makeText(context, "Bạn đã hủy trong quá trình mua hàng.", Toast.LENGTH_SHORT).show();
             prefs.putBoolean("isVip", false);
@@ -137,14 +137,14 @@ public class PurchasesActivity extends BaseActivity implements js.c {
     }
 
     @Override
-    public void l() {
+    public void onBillingInitialized() {
 
     }
 
     @Override
     public void onDestroy() {
         if (billingProcessor != null) {
-            billingProcessor.G();
+            billingProcessor.release();
         }
         super.onDestroy();
     }

@@ -150,7 +150,7 @@ public class SplashActivity extends BaseActivity {
 
         HTextView animatedTextView = dialog.findViewById(R.id.tvLoadAds);
         animatedTextView.setAnimateType(AnimateType.TYPER);
-        animatedTextView.a("Load ADS...");
+        animatedTextView.animateText("Load ADS...");
 
         handler.postDelayed(() -> {
             showInterstitialOrHome();

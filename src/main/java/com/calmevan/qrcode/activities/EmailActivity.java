@@ -1,0 +1,16 @@
+package com.calmevan.qrcode.activities;
+
+import com.calmevan.qrcode.R;
+
+public class EmailActivity extends CreateActivity {
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_email;
+    }
+
+    @Override
+    public String buildContent() {
+        String to = required(R.id.edtEmail);
+        return to == null ? null : "MATMSG:TO:" + to + ";SUB:" + field(R.id.edtSubject) + ";BODY:" + field(R.id.edtBody) + ";;";
+    }
+}
