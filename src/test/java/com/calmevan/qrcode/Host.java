@@ -59,14 +59,19 @@ public final class Host {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+    public static <T extends Activity> T launch(Intent intent) {
+        Class<T> type;
+        try {
+            type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(e);
+        }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
         return controller.get();
     }
 
-    public static Activity launchApp(Application app) throws ClassNotFoundException {
+    public static Activity launchApp(Application app) {
         return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
@@ -77,7 +82,7 @@ public final class Host {
     /**
      * Starts the activity that the app asked for last, or returns null when it asked for none.
      */
-    public static Activity follow(Application app) throws ClassNotFoundException {
+    public static Activity follow(Application app) {
         Intent next = null;
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
             next = intent;
