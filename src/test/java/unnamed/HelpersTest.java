@@ -2,38 +2,27 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import android.app.Activity;
-import android.app.Application;
+import android.app.*;
 import android.content.Context;
-import android.media.MediaCodec;
-import android.media.MediaFormat;
-import android.os.HandlerThread;
-import android.os.Parcel;
+import android.media.*;
+import android.os.*;
 import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
-
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 import com.google.android.gms.maps.GoogleMapOptions;
-import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 import java.lang.reflect.Proxy;
 import java.security.SecureRandom;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import java.util.*;
+import java.util.concurrent.*;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)

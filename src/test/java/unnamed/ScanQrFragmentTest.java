@@ -4,21 +4,17 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
-import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
+import android.app.*;
+import android.content.*;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.hardware.Camera;
-import android.os.Looper;
-import android.os.Vibrator;
+import android.os.*;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.calmevan.qrcode.Host;
-import com.calmevan.qrcode.MainActivity;
+import com.calmevan.qrcode.*;
 import com.calmevan.qrcode.R;
 import com.calmevan.qrcode.activities.ResultActivity;
 import com.google.zxing.BarcodeFormat;
@@ -26,13 +22,10 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.*;
 
 import java.util.Arrays;
 

@@ -1,10 +1,7 @@
 package com.calmevan.qrcode;
 
-import android.app.Activity;
-import android.app.Application;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
+import android.app.*;
+import android.graphics.*;
 import android.view.View;
 
 import org.junit.Test;
@@ -12,11 +9,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileOutputStream;
-import java.io.OutputStream;
+import java.io.*;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 /**
  * Starts the app as a device would (README: mvn -B test -Dtest=AppStart): launches the launcher

@@ -7,39 +7,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.calmevan.anitextview.HTextView;
-import com.calmevan.qrcode.activities.LocationActivity;
-import com.calmevan.qrcode.activities.PurchasesActivity;
-import com.calmevan.qrcode.activities.ResultActivity;
-import com.calmevan.qrcode.activities.SplashActivity;
+import com.calmevan.qrcode.activities.*;
 import com.google.android.gms.ads.MobileAds;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.*;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileWriter;
+import java.io.*;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import unnamed.CreateFragment;
-import unnamed.PrefManager;
-import unnamed.ScanQrFragment;
-import unnamed.TyperAnimator;
+import unnamed.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
