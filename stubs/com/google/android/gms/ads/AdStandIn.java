@@ -6,19 +6,15 @@ package com.google.android.gms.ads;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.function.Consumer;
+
 public final class AdStandIn {
-    public interface LoadResult {
-        void loaded();
-
-        void failed(LoadAdError error);
-    }
-
-    public static void load(String adUnitId, LoadResult result) {
+    public static void load(String adUnitId, Runnable loaded, Consumer<LoadAdError> failed) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
-                result.failed(new LoadAdError(1, "Invalid ad unit id"));
+                failed.accept(new LoadAdError(1, "Invalid ad unit id"));
             } else {
-                result.loaded();
+                loaded.run();
             }
         });
     }

@@ -28,22 +28,16 @@ public final class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        AdStandIn.load(adUnitId, new AdStandIn.LoadResult() {
-            @Override
-            public void loaded() {
-                TextView label = new TextView(getContext());
-                label.setText("Ad");
-                addView(label);
-                if (adListener != null) {
-                    adListener.onAdLoaded();
-                }
+        AdStandIn.load(adUnitId, () -> {
+            TextView label = new TextView(getContext());
+            label.setText("Ad");
+            addView(label);
+            if (adListener != null) {
+                adListener.onAdLoaded();
             }
-
-            @Override
-            public void failed(LoadAdError error) {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(error);
-                }
+        }, error -> {
+            if (adListener != null) {
+                adListener.onAdFailedToLoad(error);
             }
         });
     }
