@@ -21,6 +21,8 @@ public class pz6 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = new TextView(inflater.getContext());
+        view.setBackgroundColor(0xFFE0F2F1);
+        view.setText("Map");
         map = new iz6(view);
         for (kz6 callback : pending) {
             callback.j(map);
