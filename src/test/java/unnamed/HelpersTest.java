@@ -200,7 +200,7 @@ public class HelpersTest {
         southwest.writeToParcel(parcel, 0);
         end(parcel, field);
         int unknown = begin(parcel, 7);
-        parcel.writeInt(99);
+        parcel.writeString("field of a newer writer");
         end(parcel, unknown);
         field = begin(parcel, 3);
         northeast.writeToParcel(parcel, 0);
