@@ -149,12 +149,13 @@ public class AppTest {
 
     @Test
     public void resultShowsTextAndQrCode() throws Exception {
-        Activity result = Host.launch(new Intent(app, ResultActivity.class).putExtra("result", "hello qr"));
-        assertEquals("hello qr", ((TextView) result.findViewById(R.id.tvResult)).getText().toString());
+        String text = "Привет, мир 日本 €";
+        Activity result = Host.launch(new Intent(app, ResultActivity.class).putExtra("result", text));
+        assertEquals(text, ((TextView) result.findViewById(R.id.tvResult)).getText().toString());
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) result.findViewById(R.id.imgQrCode)).getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        assertEquals("hello qr", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
+        assertEquals(text, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
     }
 }

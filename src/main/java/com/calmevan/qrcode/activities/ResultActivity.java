@@ -8,9 +8,12 @@ import android.widget.TextView;
 
 import com.calmevan.qrcode.R;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.Map;
 
 import unnamed.BaseActivity;
 
@@ -34,7 +37,8 @@ public class ResultActivity extends BaseActivity {
     }
 
     public static Bitmap encode(String text) throws WriterException {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE);
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE,
+                Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
         int[] pixels = new int[QR_SIZE * QR_SIZE];
         for (int y = 0; y < QR_SIZE; y++) {
             for (int x = 0; x < QR_SIZE; x++) {
