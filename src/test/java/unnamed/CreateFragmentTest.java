@@ -99,13 +99,13 @@ public class CreateFragmentTest {
 
     @Test
     public void eachScreenTurnsItsFieldsIntoContent() {
-        assertEquals("MATMSG:TO:a@b.c;SUB:Hi;BODY:Text;;", create(EmailActivity.class, R.id.edtEmail, "a@b.c", R.id.edtSubject, "Hi", R.id.edtBody, "Text"));
+        assertEquals("MATMSG:TO:a@b.c;SUB:Lunch\\; Friday;BODY:Text;;", create(EmailActivity.class, R.id.edtEmail, "a@b.c", R.id.edtSubject, "Lunch; Friday", R.id.edtBody, "Text"));
         assertEquals("WIFI:T:WPA;S:My\\;Net;P:pa\\:ss;;", create(WifiActivity.class, R.id.edtSsid, "My;Net", R.id.edtPassword, "pa:ss"));
         assertEquals("WIFI:T:nopass;S:Open;P:;;", create(WifiActivity.class, R.id.edtSsid, "Open", R.id.spnSecurity, 2, R.id.edtPassword, "x"));
         assertEquals("BEGIN:VEVENT\nSUMMARY:Party\nDTSTART:20261216T180000\nDTEND:20261216T230000\nLOCATION:Home\nEND:VEVENT",
                 create(EventActivity.class, R.id.edtTitle, "Party", R.id.edtStart, "20261216T180000", R.id.edtEnd, "20261216T230000", R.id.edtLocation, "Home"));
-        assertEquals("MECARD:N:Ann;TEL:123;EMAIL:a@b.c;ADR:Street 1;;",
-                create(ContactActivity.class, R.id.edtName, "Ann", R.id.edtPhone, "123", R.id.edtEmail, "a@b.c", R.id.edtAddress, "Street 1"));
+        assertEquals("MECARD:N:Ann;TEL:123;EMAIL:a@b.c;ADR:Street 1\\, Hue;;",
+                create(ContactActivity.class, R.id.edtName, "Ann", R.id.edtPhone, "123", R.id.edtEmail, "a@b.c", R.id.edtAddress, "Street 1, Hue"));
         assertEquals("plain words", create(TextActivity.class, R.id.edtText, " plain words "));
         assertEquals("http://example.org", create(WebActivity.class, R.id.edtUrl, "example.org"));
         assertEquals("https://example.org", create(WebActivity.class, R.id.edtUrl, "https://example.org"));

@@ -11,7 +11,7 @@ public class ContactActivity extends CreateActivity {
     @Override
     public String buildContent() {
         String name = required(R.id.edtName);
-        return name == null ? null : "MECARD:N:" + name + ";TEL:" + field(R.id.edtPhone) + ";EMAIL:" + field(R.id.edtEmail)
-                + ";ADR:" + field(R.id.edtAddress) + ";;";
+        return name == null ? null : "MECARD:N:" + escape(name) + ";TEL:" + escape(field(R.id.edtPhone))
+                + ";EMAIL:" + escape(field(R.id.edtEmail)) + ";ADR:" + escape(field(R.id.edtAddress)) + ";;";
     }
 }

@@ -49,4 +49,11 @@ public abstract class CreateActivity extends BaseActivity {
         }
         return value;
     }
+
+    /**
+     * Backslash before the characters that the MECARD, MATMSG and Wi-Fi QR formats reserve.
+     */
+    public static String escape(String value) {
+        return value.replaceAll("([\\\\;,:\"])", "\\\\$1");
+    }
 }

@@ -11,6 +11,7 @@ public class EmailActivity extends CreateActivity {
     @Override
     public String buildContent() {
         String to = required(R.id.edtEmail);
-        return to == null ? null : "MATMSG:TO:" + to + ";SUB:" + field(R.id.edtSubject) + ";BODY:" + field(R.id.edtBody) + ";;";
+        return to == null ? null : "MATMSG:TO:" + escape(to) + ";SUB:" + escape(field(R.id.edtSubject))
+                + ";BODY:" + escape(field(R.id.edtBody)) + ";;";
     }
 }

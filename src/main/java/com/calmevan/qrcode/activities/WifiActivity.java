@@ -25,11 +25,4 @@ public class WifiActivity extends CreateActivity {
         String password = security.equals("nopass") ? "" : field(R.id.edtPassword);
         return "WIFI:T:" + security + ";S:" + escape(ssid) + ";P:" + escape(password) + ";;";
     }
-
-    /**
-     * Backslash before the characters that the Wi-Fi QR format reserves.
-     */
-    public static String escape(String value) {
-        return value.replaceAll("([\\\\;,:\"])", "\\\\$1");
-    }
 }
