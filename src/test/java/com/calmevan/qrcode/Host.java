@@ -73,14 +73,23 @@ public final class Host {
     }
 
     /**
-     * Starts the activity that the app asked for last, or returns null when it asked for none.
+     * Starts the activity that the app asked for last, or returns null when it asked for none;
+     * as Android does, each finishing activity pauses first, then stops and is destroyed.
      */
     public static Activity follow(Application app) {
         Intent next = null;
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
             next = intent;
         }
-        return next == null ? null : launch(next);
+        List<ActivityController<?>> finishing = new ArrayList<>();
+        for (ActivityController<?> controller : started) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                finishing.add(controller.pause());
+            }
+        }
+        Activity front = next == null ? null : launch(next);
+        finishing.forEach(controller -> controller.stop().destroy());
+        return front;
     }
 
     /**
