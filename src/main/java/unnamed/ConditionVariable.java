@@ -4,11 +4,9 @@ package unnamed;
  * A gate that block() waits on until open() is called; close() shuts it again.
  */
 public final class ConditionVariable {
-    public final Clock clock;
     public boolean isOpen;
 
     public ConditionVariable(Clock clock) {
-        this.clock = clock;
     }
 
     public synchronized void open() {

@@ -4,15 +4,11 @@ package unnamed;
  * Thrown by CipherHelper when data can't be encrypted or decrypted.
  */
 public final class CryptoException extends Exception {
-    public final Object source;
-
     public CryptoException(Object source) {
         super("invalid encrypted data");
-        this.source = source;
     }
 
     public CryptoException(Object source, Exception cause) {
         super(cause);
-        this.source = source;
     }
 }

@@ -10,7 +10,6 @@ public final class MapsCreatorLoader {
 
     public static synchronized MapsCreator getCreator(Context context, Object preferredRenderer)
             throws ServicesNotAvailableException {
-        Preconditions.checkNotNull(context);
         if (creator == null) {
             creator = MapsCreator.load(context);
         }

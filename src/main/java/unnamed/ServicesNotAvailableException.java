@@ -1,7 +1,4 @@
 package unnamed;
 
 public final class ServicesNotAvailableException extends Exception {
-    public ServicesNotAvailableException(String message) {
-        super(message);
-    }
 }

@@ -76,11 +76,13 @@ public final class PlayStoreBillingStandIn extends IInAppBillingService.Stub {
 
     @Override
     public synchronized Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
+        // Only in-app products are ever bought here, so a subscription query owns nothing.
+        Map<String, String> items = "inapp".equals(type) ? owned : Map.of();
         Bundle bundle = response(RESULT_OK);
-        bundle.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<>(owned.keySet()));
-        bundle.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(owned.values()));
+        bundle.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<>(items.keySet()));
+        bundle.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(items.values()));
         ArrayList<String> signatures = new ArrayList<>();
-        for (String ignored : owned.values()) {
+        for (String ignored : items.values()) {
             signatures.add("");
         }
         bundle.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
