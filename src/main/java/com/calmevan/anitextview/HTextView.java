@@ -122,7 +122,7 @@ public class HTextView extends TextView {
             super.onRestoreInstanceState(state);
         } else {
             SavedState ss = (SavedState) state;
-            super.onRestoreInstanceState(ss);
+            super.onRestoreInstanceState(ss.getSuperState());
             animateType = ss.animateType;
         }
     }

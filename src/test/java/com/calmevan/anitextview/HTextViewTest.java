@@ -103,12 +103,16 @@ public class HTextViewTest {
 
     @Test
     public void typeSurvivesSaveAndRestore() {
-        Parcelable state = view("fall").onSaveInstanceState();
+        HTextView saved = view("fall");
+        saved.setFreezesText(true);
+        saved.setText("kept");
+        Parcelable state = saved.onSaveInstanceState();
         Parcel parcel = Parcel.obtain();
         state.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         HTextView restored = view("scale");
         restored.onRestoreInstanceState(HTextView.SavedState.CREATOR.createFromParcel(parcel));
         assertEquals(2, restored.animateType);
+        assertEquals("kept", restored.getText().toString());
     }
 }
