@@ -135,6 +135,16 @@ public class AppTest {
     }
 
     @Test
+    public void splashGoesToMainWhenInterstitialFailsToShow() throws Exception {
+        prefs.putBoolean("check_open_ads", false);
+        prefs.putString("fullscreen_splash_admob", "unit");
+        SplashActivity splash = (SplashActivity) Host.launchApp(app);
+        Host.idle(Duration.ofMillis(10));
+        splash.interstitialAd.callback.onAdFailedToShowFullScreenContent(null);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void mainShowsScanAndCreateAndOpensOtherScreens() {
         FragmentActivity main = Host.launch(new Intent(app, MainActivity.class));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof ScanQrFragment);

@@ -75,6 +75,7 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
+                        goToMain();
                     }
 
                     @Override
@@ -154,7 +155,7 @@ public class SplashActivity extends BaseActivity {
 
         handler.postDelayed(() -> {
             showInterstitialOrHome();
-            if (!isFinishing()) {
+            if (!isDestroyed()) {
                 dialog.dismiss();
             }
         }, 1000);
