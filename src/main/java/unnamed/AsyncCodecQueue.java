@@ -65,7 +65,7 @@ public final class AsyncCodecQueue {
 
     MessageParams messageParams = obtainMessageParams();
     messageParams.set(
-        index, /* offset= */ 0, /* size= */ 0, presentationTimeUs, /* flags= */ 0);
+        index, /* offset= */ 0, /* size= */ 0, presentationTimeUs, flags);
     MediaCodec.CryptoInfo cryptoInfo = messageParams.cryptoInfo;
     cryptoInfo.numSubSamples = encryptionData.numSubSamples;
     // Reuses the pooled array when it is large enough. Leftover trailing entries are bounded by
