@@ -207,8 +207,11 @@ public class ScanQrFragment extends Fragment implements SurfaceHolder.Callback {
      */
     public final void playBeepAndVibrate(){
         // Play beep tone.
-        if (preferences.getBoolean("sound", true))
-            MediaPlayer.create(getContext(), R.raw.bip).start();
+        if (preferences.getBoolean("sound", true)) {
+            MediaPlayer beep = MediaPlayer.create(getContext(), R.raw.bip);
+            beep.setOnCompletionListener(MediaPlayer::release);
+            beep.start();
+        }
         // Vibrate.
         if (preferences.getBoolean("vibrate", true)) {
             Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
