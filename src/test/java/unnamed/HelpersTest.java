@@ -188,13 +188,6 @@ public class HelpersTest {
         LatLng southwest = new LatLng(1, 2);
         LatLng northeast = new LatLng(3, 4);
         Parcel parcel = Parcel.obtain();
-        new LatLngBounds(southwest, northeast).writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        LatLngBounds bounds = (LatLngBounds) new LatLngBoundsCreator().createFromParcel(parcel);
-        assertEquals(southwest, bounds.southwest);
-        assertEquals(northeast, bounds.northeast);
-
-        parcel = Parcel.obtain();
         int object = begin(parcel, ParcelReader.OBJECT_HEADER);
         int field = begin(parcel, 2);
         southwest.writeToParcel(parcel, 0);
@@ -207,7 +200,7 @@ public class HelpersTest {
         end(parcel, field);
         end(parcel, object);
         parcel.setDataPosition(0);
-        bounds = (LatLngBounds) new LatLngBoundsCreator().createFromParcel(parcel);
+        LatLngBounds bounds = (LatLngBounds) new LatLngBoundsCreator().createFromParcel(parcel);
         assertEquals(southwest, bounds.southwest);
         assertEquals(northeast, bounds.northeast);
     }

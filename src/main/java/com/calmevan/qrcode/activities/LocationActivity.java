@@ -8,23 +8,23 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.calmevan.qrcode.R;
 
-import unnamed.hz6;
-import unnamed.iz6;
-import unnamed.kz6;
 import androidx.fragment.app.FragmentActivity;
-import unnamed.pz6;
 
-public class LocationActivity extends FragmentActivity implements kz6 {
+public class LocationActivity extends FragmentActivity implements OnMapReadyCallback {
 
     public static final String TAG = LocationActivity.class.getName();
-    public iz6 googleMap;
+    public GoogleMap googleMap;
 
     @Override
-    public void j(iz6 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         moveToLastKnownLocation();
     }
@@ -33,9 +33,9 @@ public class LocationActivity extends FragmentActivity implements kz6 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location);
-        pz6 mapFragment = (pz6) getSupportFragmentManager()
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
-        mapFragment.M1(this);
+        mapFragment.getMapAsync(this);
 
         moveToLastKnownLocation();
 
@@ -53,8 +53,8 @@ public class LocationActivity extends FragmentActivity implements kz6 {
 
         // The map may not be ready yet
         if (location != null && googleMap != null) {
-            googleMap.a(hz6
-                    .b(new LatLng(location.getLatitude(), location
+            googleMap.animateCamera(CameraUpdateFactory
+                    .newLatLngZoom(new LatLng(location.getLatitude(), location
                             .getLongitude()), 13));
 
             CameraPosition cameraPosition = new CameraPosition.Builder()
@@ -64,7 +64,7 @@ public class LocationActivity extends FragmentActivity implements kz6 {
                     .bearing(90)                  // Sets the orientation of the camera to east
                     .tilt(40)                  // Sets the tilt of the camera to 40 degrees
                     .build();                 // Creates a CameraPosition from the builder
-            googleMap.a(hz6.a(cameraPosition));
+            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
         }
     }

@@ -9,14 +9,16 @@ import android.content.Intent;
 import android.location.*;
 
 import com.calmevan.qrcode.Host;
-import com.calmevan.qrcode.R;
+import com.google.android.gms.dynamic.*;
+import com.google.android.gms.maps.*;
+import com.google.android.gms.maps.internal.*;
 import com.google.android.gms.maps.model.*;
+
+import java.lang.reflect.*;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import unnamed.pz6;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
@@ -40,8 +42,15 @@ public class LocationActivityTest {
     }
 
     CameraPosition camera() {
+        Object[] last = {null};
+        CameraUpdateFactory.zza(fake(ICameraUpdateFactoryDelegate.class, (p, m, args) -> ObjectWrapper.wrap(args[0])));
         LocationActivity screen = Host.launch(new Intent(app, LocationActivity.class));
-        return ((pz6) screen.getSupportFragmentManager().findFragmentById(R.id.map)).map.cameraPosition;
+        screen.onMapReady(new GoogleMap(fake(IGoogleMapDelegate.class, (p, m, args) -> last[0] = ObjectWrapper.unwrap((IObjectWrapper) args[0]))));
+        return (CameraPosition) last[0];
+    }
+
+    static <T> T fake(Class<T> type, InvocationHandler handler) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, handler));
     }
 
     @Test
