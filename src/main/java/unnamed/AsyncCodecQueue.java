@@ -44,8 +44,6 @@ public final class AsyncCodecQueue {
     MessageParams messageParams = obtainMessageParams();
     messageParams.set(
         index, /* offset= */ 0, size, presentationTimeUs, flags);
-    Handler handler = this.handler;
-    int i = Util.SDK_INT;
     // start() must run first, because handler is null until then.
     handler.obtainMessage(MSG_QUEUE_INPUT_BUFFER, messageParams).sendToTarget();
   }
@@ -167,8 +165,7 @@ public final class AsyncCodecQueue {
   public static void handleMessage(AsyncCodecQueue wrapper, Message msg) {
     MessageParams messageParams = null;
     RuntimeException errorException = null;
-    int errorResource = msg.what;
-    switch (errorResource) {
+    switch (msg.what) {
       case MSG_QUEUE_INPUT_BUFFER:
         messageParams = (MessageParams) msg.obj;
         try {
@@ -189,8 +186,8 @@ public final class AsyncCodecQueue {
         long presentationTimeUs = messageParams.presentationTimeUs;
         int flags = messageParams.flags;
         try {
-          // poolLock is static, so secure queueing is serialized across all instances.
-          synchronized (poolLock) {
+          // queueSecureLock is static, so secure queueing is serialized across all instances.
+          synchronized (queueSecureLock) {
             wrapper.codec.queueSecureInputBuffer(
                 index, 0, cryptoInfo, presentationTimeUs, flags);
           }
@@ -245,7 +242,7 @@ public final class AsyncCodecQueue {
     }
   }
 
-  public static final Object poolLock = new Object();
+  public static final Object queueSecureLock = new Object();
   public static final ArrayDeque<MessageParams> messagePool = new ArrayDeque<>();
 
   public boolean started;

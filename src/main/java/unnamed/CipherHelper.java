@@ -4,9 +4,9 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
-import java.security.Key;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.Objects;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -56,7 +56,7 @@ public final class CipherHelper {
      * @throws CryptoException
      */
     public final String encrypt(byte[] key, byte[] data) throws CryptoException {
-        int i = key.length;
+        Objects.requireNonNull(key);
 
         try {
             // AES needs a 16, 24 or 32 byte key; other lengths surface as InvalidKeyException,
@@ -65,12 +65,11 @@ public final class CipherHelper {
 
             synchronized (CipherHelper.cipherOpLock) {
                 final Cipher activeCipher = getCipher();
-                // Mode 1 is Cipher.ENCRYPT_MODE. No IV is passed, so the cipher picks a random
-                // one, read back below.
-                activeCipher.init(1, (Key) secretKeySpec, (SecureRandom) null);
+                // No IV is passed, so the cipher picks a random one, read back below.
+                activeCipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, (SecureRandom) null);
 
-                byte[] encrypted = CipherHelper.getCipher().doFinal(data);
-                byte[] iv = CipherHelper.getCipher().getIV();
+                byte[] encrypted = activeCipher.doFinal(data);
+                byte[] iv = activeCipher.getIV();
                 ByteBuffer byteBuffer = ByteBuffer
                  .allocate(encrypted.length + iv.length);
     
@@ -79,10 +78,10 @@ public final class CipherHelper {
                 byteBuffer.put(iv).put(encrypted);
                 ((Buffer) byteBuffer).flip();
     
-                byte[] encrypt2 = new byte[byteBuffer.remaining()];
-                byteBuffer.get(encrypt2);
+                byte[] ivAndEncrypted = new byte[byteBuffer.remaining()];
+                byteBuffer.get(ivAndEncrypted);
     
-                return Base64Util.encode(encrypt2, false);
+                return Base64Util.encode(ivAndEncrypted, false);
             }
         }
         catch (BadPaddingException e) {
@@ -105,7 +104,7 @@ public final class CipherHelper {
      * Decrypt data.
      */
     public final byte[] decrypt(byte[] key, String encryptData) throws CryptoException {
-        int i = key.length;
+        Objects.requireNonNull(key);
 
         try {
             byte[] data = Base64Util.decode(encryptData, false);
@@ -117,22 +116,20 @@ public final class CipherHelper {
             byteBuffer.put(data);
             ((Buffer) byteBuffer).flip();
             byte[] ivBytes = new byte[16];
-            final byte bytes[] =
+            final byte encrypted[] =
              new byte[data.length -  ivBytes.length];
 
             byteBuffer.get(ivBytes);
-            byteBuffer.get(bytes);
+            byteBuffer.get(encrypted);
             final IvParameterSpec ivSpec = new IvParameterSpec(ivBytes);
             final SecretKeySpec secret = new SecretKeySpec(key,
              "AES");
             synchronized (CipherHelper.cipherOpLock) {
                 final Cipher activeCipher = getCipher();
-                // Mode 2 is Cipher.DECRYPT_MODE, using the IV split from the front of the data.
-                activeCipher.init(2, (Key) secret, ivSpec);
+                // Uses the IV split from the front of the data.
+                activeCipher.init(Cipher.DECRYPT_MODE, secret, ivSpec);
 
-                byte[] decrypted = CipherHelper.getCipher().doFinal(bytes);
-
-                return decrypted;
+                return activeCipher.doFinal(encrypted);
             }
         }
         catch (BadPaddingException e) {

@@ -27,14 +27,12 @@ public final class ConversionUtils {
         char[] chars = new char[bytes.length * 2];
 
         for (int i = 0; i < bytes.length; ++i) {
-            byte current = bytes[i];
             // Masking with 255 stops sign extension: byte -1 becomes 255, giving "ff" instead of a
             // negative index.
-            int value = current & 255;
+            int value = bytes[i] & 255;
             char high = HEX_DIGITS[value >>> 4];
             chars[i + i] = high;
-            char[] digits = HEX_DIGITS;
-            char low = digits[value & 15];
+            char low = HEX_DIGITS[value & 15];
             chars[i + i + 1] = low;
         }
 
@@ -50,10 +48,8 @@ public final class ConversionUtils {
         }
 
         byte[] bytes = new byte[length / 2];
-        int i = 0;
 
-
-        for (  ; i < length; i += 2) {
+        for (int i = 0; i < length; i += 2) {
             // Each pair makes one byte, high digit first: "1f" gives 31. Upper-case digits are
             // accepted too.
             bytes[i / 2] = (byte) ((Character.digit(hexString.charAt(i),

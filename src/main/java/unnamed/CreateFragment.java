@@ -87,8 +87,8 @@ public class CreateFragment extends Fragment {
      * finish later, so a tap before that goes straight to the screen.
      */
     public final void loadInterstitialAds() {
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        InterstitialAd.load(getActivity(), prefs.getString("fullscreen_event_admob", ""), adRequest2, new InterstitialAdLoadCallback() {
+        AdRequest eventRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(getActivity(), prefs.getString("fullscreen_event_admob", ""), eventRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 eventAd = interstitialAd;
@@ -121,8 +121,8 @@ public class CreateFragment extends Fragment {
         });
         // The contact, wifi and phone loads below follow the same pattern as the event ad, each
         // opening its own screen on dismiss.
-        AdRequest adRequest3 = new AdRequest.Builder().build();
-        InterstitialAd.load(getActivity(), prefs.getString("fullscreen_contact_admob", ""), adRequest3, new InterstitialAdLoadCallback() {
+        AdRequest contactRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(getActivity(), prefs.getString("fullscreen_contact_admob", ""), contactRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 contactAd = interstitialAd;
@@ -149,8 +149,8 @@ public class CreateFragment extends Fragment {
                 contactAd = null;
             }
         });
-        AdRequest adRequest4 = new AdRequest.Builder().build();
-        InterstitialAd.load(getActivity(), prefs.getString("fullscreen_wifi_admob", ""), adRequest4, new InterstitialAdLoadCallback() {
+        AdRequest wifiRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(getActivity(), prefs.getString("fullscreen_wifi_admob", ""), wifiRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 wifiAd = interstitialAd;
@@ -177,8 +177,8 @@ public class CreateFragment extends Fragment {
                 wifiAd = null;
             }
         });
-        AdRequest adRequest5 = new AdRequest.Builder().build();
-        InterstitialAd.load(getActivity(), prefs.getString("fullscreen_phone_admob", ""), adRequest5, new InterstitialAdLoadCallback() {
+        AdRequest phoneRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(getActivity(), prefs.getString("fullscreen_phone_admob", ""), phoneRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 phoneAd = interstitialAd;
@@ -306,7 +306,7 @@ public class CreateFragment extends Fragment {
         adView.loadAd(new AdRequest.Builder().build());
         String appKey = prefs.getString("app_key", "");
         // IronSource is started for the banner unit only, with the app key from prefs.
-        IronSource.init(getActivity(), appKey, com.ironsource.mediationsdk.IronSource.AD_UNIT.BANNER);
+        IronSource.init(getActivity(), appKey, IronSource.AD_UNIT.BANNER);
         FrameLayout bannerContainer = bannerView.findViewById(R.id.bannerContainer);
         ISBannerSize bannerSize = ISBannerSize.BANNER;
         IronSourceBannerLayout bannerLayout = IronSource.createBanner(getActivity(), bannerSize);

@@ -2,12 +2,12 @@ package unnamed;
 
 public final class DataPairFactory implements ProviderFactory {
 
-    public final ValueProvider secondProvider;
-    public final ValueProvider firstProvider;
+    public final ValueProvider primaryProvider;
+    public final ValueProvider secondaryProvider;
 
-    public DataPairFactory(ValueProvider secondProvider, ValueProvider firstProvider) {
-        this.secondProvider = secondProvider;
-        this.firstProvider = firstProvider;
+    public DataPairFactory(ValueProvider primaryProvider, ValueProvider secondaryProvider) {
+        this.primaryProvider = primaryProvider;
+        this.secondaryProvider = secondaryProvider;
     }
 
     /**
@@ -16,11 +16,11 @@ public final class DataPairFactory implements ProviderFactory {
      */
     @Override
     public final Object create() {
-        final PrimaryData dataSource1 = ((PrimaryDataProvider) this.secondProvider).provide();
+        final PrimaryData primaryData = ((PrimaryDataProvider) this.primaryProvider).provide();
 
-        final SecondaryData dataSource2 = ((SecondaryDataProvider) this.firstProvider).create();
+        final SecondaryData secondaryData = ((SecondaryDataProvider) this.secondaryProvider).create();
 
-        return new DataPair(dataSource1, dataSource2);
+        return new DataPair(primaryData, secondaryData);
     }
 
     

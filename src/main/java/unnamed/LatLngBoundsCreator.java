@@ -9,30 +9,30 @@ import com.google.android.gms.maps.model.LatLngBounds;
 public final class LatLngBoundsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int objectHeader = ParcelReader.beginObjectHeader(parcel);
-        LatLng latLng = null;
-        LatLng latLng2 = null;
+        int end = ParcelReader.beginObjectHeader(parcel);
+        LatLng southwest = null;
+        LatLng northeast = null;
         // Reads fields until the end offset from the object header; fields with other ids are
         // skipped, so unknown fields from newer writers do not break parsing.
-        while (parcel.dataPosition() < objectHeader) {
+        while (parcel.dataPosition() < end) {
             int header = ParcelReader.readHeader(parcel);
             int fieldId = ParcelReader.getFieldId(header);
             if (fieldId == 2) {
-                latLng = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
+                southwest = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
             } else if (fieldId != 3) {
                 ParcelReader.skipUnknownField(parcel, header);
             } else {
-                latLng2 = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
+                northeast = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
             }
         }
-        ParcelReader.finishObjectHeader(parcel, objectHeader);
+        ParcelReader.finishObjectHeader(parcel, end);
         // Field 2 becomes the first constructor argument and field 3 the second; a field that is
         // absent stays null.
-        return new LatLngBounds(latLng, latLng2);
+        return new LatLngBounds(southwest, northeast);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new LatLngBounds[i];
+    public final Object[] newArray(int size) {
+        return new LatLngBounds[size];
     }
 }

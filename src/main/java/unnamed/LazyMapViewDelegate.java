@@ -22,9 +22,9 @@ public final class LazyMapViewDelegate extends LifecycleDelegateHelper {
     
     public final GoogleMapOptions options;
     
-    public final List pendingCallbacks = new ArrayList<>();
+    public final List<PendingMapCallback> pendingCallbacks = new ArrayList<>();
     
-    public DelegateCreatedListener mapReadyCallback;
+    public DelegateCreatedListener delegateCreatedListener;
 
     public LazyMapViewDelegate(ViewGroup container, Context context,
      GoogleMapOptions options) {
@@ -36,7 +36,7 @@ public final class LazyMapViewDelegate extends LifecycleDelegateHelper {
     public final void initMap() {
         // Runs only when a callback exists and no delegate does, so calls after the first success
         // do nothing.
-        if ((this.mapReadyCallback != null) && (this.getDelegate() == null)) {
+        if ((this.delegateCreatedListener != null) && (this.getDelegate() == null)) {
             try {
                 MapsBootstrap.initialize(this.context);
                 RemoteMapViewDelegate delegate = MapsCreatorLoader.getCreator(this.context, null)
@@ -46,13 +46,13 @@ public final class LazyMapViewDelegate extends LifecycleDelegateHelper {
                 if (delegate == null) {
                     return;
                 }
-                this.mapReadyCallback.onDelegateCreated(new MapViewDelegate(this.container,
+                this.delegateCreatedListener.onDelegateCreated(new MapViewDelegate(this.container,
                  delegate));
 
-                Iterator callbackIterator = this.pendingCallbacks.iterator();
+                Iterator<PendingMapCallback> callbackIterator = this.pendingCallbacks.iterator();
 
                 while (callbackIterator.hasNext()) {
-                    PendingMapCallback callback = (PendingMapCallback) callbackIterator.next();
+                    PendingMapCallback callback = callbackIterator.next();
 
                     MapViewDelegate mapViewDelegate = (MapViewDelegate) this.getDelegate();
                     mapViewDelegate.addCallback(callback);
@@ -72,7 +72,7 @@ public final class LazyMapViewDelegate extends LifecycleDelegateHelper {
 
     @Override
     public final void getMapAsync(DelegateCreatedListener callback) {
-        this.mapReadyCallback = callback;
+        this.delegateCreatedListener = callback;
         this.initMap();
     }
 }

@@ -15,16 +15,15 @@ public final class NonNullListFilter implements ObjectFunction {
      */
     @Override
     public final Object apply(Object input) {
-        List clonedList = new ArrayList();
+        List<ResultItem> nonNullItems = new ArrayList<>();
 
-        for (ResultItem item : (List<ResultItem>)
-         ((List) input)){
+        for (ResultItem item : (List<ResultItem>) input) {
             if (item != null) {
-                clonedList.add(item);
+                nonNullItems.add(item);
             }
         }
 
-        return clonedList;
+        return nonNullItems;
     }
 
 }

@@ -239,7 +239,7 @@ public class ScanQrFragment extends Fragment implements SurfaceHolder.Callback {
         // Reuses an existing handler, so repeated opens on the same surface do not create a second
         // one.
         if (captureHandler == null) {
-            captureHandler = new CaptureHandler(ScanQrFragment.this);
+            captureHandler = new CaptureHandler(this);
         }
     }
 
@@ -277,19 +277,19 @@ public class ScanQrFragment extends Fragment implements SurfaceHolder.Callback {
     public final void setupAds(View rootView){
         adContainer = rootView.findViewById(R.id.layoutAdmob);
         preferences         = new PrefManager(getContext());
-        AdView mAdView = new AdView(getContext());
-        mAdView.setAdSize(AdSize.BANNER);
+        AdView adView = new AdView(getContext());
+        adView.setAdSize(AdSize.BANNER);
         // The ad unit ID and app key come from preferences and default to an empty string.
-        mAdView.setAdUnitId(preferences.getString("banner_qr_scan_admob", ""));
+        adView.setAdUnitId(preferences.getString("banner_qr_scan_admob", ""));
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
         IronSource.init(getContext(), preferences.getString("app_key", ""), IronSource.AD_UNIT.BANNER);
-        FrameLayout rl = rootView.findViewById(R.id.bannerContainer);
+        FrameLayout bannerContainer = rootView.findViewById(R.id.bannerContainer);
         IronSourceBannerLayout banner = IronSource.createBanner(getContext(), ISBannerSize.BANNER);
-        rl.addView(banner, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        bannerContainer.addView(banner, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         // When the AdMob banner fails, its container is hidden and the IronSource banner, already
         // added at index 0, is loaded in its place.
-        mAdView.setAdListener(new AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 super.onAdFailedToLoad(adError);
@@ -297,6 +297,6 @@ public class ScanQrFragment extends Fragment implements SurfaceHolder.Callback {
                 IronSource.loadBanner(banner);
             }
         });
-        adContainer.addView(mAdView);
+        adContainer.addView(adView);
     }
 }

@@ -210,7 +210,7 @@ public class HelpersTest {
         Context context = RuntimeEnvironment.getApplication();
         LazyMapViewDelegate lazy = new LazyMapViewDelegate(new FrameLayout(context), context, new GoogleMapOptions());
         List<String> ready = new ArrayList<>();
-        lazy.pendingCallbacks.add((PendingMapCallback) () -> ready.add("first"));
+        lazy.pendingCallbacks.add(() -> ready.add("first"));
         List<Object> created = new ArrayList<>();
         DelegateCreatedListener listener = delegate -> {
             lazy.delegate = delegate;

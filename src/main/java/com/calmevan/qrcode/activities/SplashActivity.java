@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity {
                 interstitialAd = null;
             }
         });
-        new android.os.Handler().postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Ensure the activity is not finishing
