@@ -9,13 +9,14 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.calmevan.qrcode.R;
+
 import unnamed.AnimateType;
 import unnamed.EvaporateAnimator;
 import unnamed.FallAnimator;
 import unnamed.AnvilAnimator;
 import unnamed.LineAnimator;
 import unnamed.PixelateAnimator;
-import unnamed.R;
 import unnamed.RainbowAnimator;
 import unnamed.ScaleAnimator;
 import unnamed.SparkleAnimator;
@@ -57,9 +58,9 @@ public class HTextView extends TextView {
         this.attrs = attrs;
         this.defStyleAttr = defStyleAttr;
         // The TypedArray must be recycled once, after every attribute is read (see below).
-        TypedArray a = getContext().obtainStyledAttributes(attrs, R.HTextView);
-        this.animateType = a.getInt(R.HTextView_animateType, 0);
-        String fontStyle = a.getString(R.HTextView_fontAsset);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.HTextView);
+        this.animateType = a.getInt(R.styleable.HTextView_animateType, 0);
+        String fontStyle = a.getString(R.styleable.HTextView_fontAsset);
 
         // Skipped in the layout editor preview. A null, empty or whitespace-only asset name means
         // no custom typeface is loaded.
